@@ -98,7 +98,8 @@ public class Clover {
      */
     public boolean createAllConnectors() {
         // Existing connectors are closed first so a second call does not leave the old ones
-        // connected. This also closes the tender connector, which is not created again here.
+        // connected. This also closes the tender and merchant connectors, which are not created
+        // again here.
         disconnectAllConnectors();
         // Short-circuit evaluation stops at the first failure, and later connectors stay null.
         // With no account, all of them stay null and the result is false.
@@ -118,6 +119,7 @@ public class Clover {
         disconnectPrinterConnector();
         disconnectEmployeeConnector();
         disconnectTenderConnector();
+        disconnectMerchantConnector();
     }
 
     /**
@@ -187,6 +189,19 @@ public class Clover {
     }
 
     /**
+     * Creates a merchant connector.
+     * @return true if the connector was not null
+     * */
+    public boolean createMerchantConnector() {
+        // Like the tender connector, this is created only here and never by createAllConnectors.
+        if (_account != null) {
+            _merchantConnector = new MerchantConnector(_context, _account, null);
+            _merchantConnector.connect();
+        }
+        return (_merchantConnector != null);
+    }
+
+    /**
      * Disconnects the order connector and sets it to null.
      * */
     public void disconnectOrderConnector() {
@@ -239,6 +254,16 @@ public class Clover {
     }
 
     /**
+     * Disconnects the merchant connector and sets it to null.
+     * */
+    public void disconnectMerchantConnector() {
+        if (_merchantConnector != null) {
+            _merchantConnector.disconnect();
+            _merchantConnector = null;
+        }
+    }
+
+    /**
      * Ensures the tender exists and creates it if needed.
      * Sets _tenderEnabled to true.
      * Preserves current open tender connection.
@@ -251,13 +276,13 @@ public class Clover {
         // reaches the caller instead of being logged.
         validateConnector(_tenderConnector);
         try {
-            // A match also records that tender's id in _tenderId. A newly created tender does not
-            // update _tenderId.
+            // A match also records that tender's id in _tenderId. A newly created tender's id is
+            // recorded below.
             _tenderEnabled = tenderExists(tenderName);
             if (!_tenderEnabled) {
                 // The third argument is passed as true on every call. Only the drawer flag comes
                 // from the caller.
-                _tenderConnector.checkAndCreateTender(tenderName, packageName, true, openDrawer);
+                _tenderId = _tenderConnector.checkAndCreateTender(tenderName, packageName, true, openDrawer).getId();
                 // The flag is set only when checkAndCreateTender returns without throwing. On an
                 // exception it keeps the value from tenderExists.
                 _tenderEnabled = true;
@@ -274,8 +299,8 @@ public class Clover {
     public void deleteTender() {
         validateConnector(_tenderConnector);
         try {
-            // Deletes the tender whose id was last stored by tenderExists or getTenderPayment. If
-            // neither has stored one, the id is null.
+            // Deletes the tender whose id was last stored by createTender, tenderExists or
+            // getTenderPayment. If none has stored one, the id is null.
             _tenderConnector.deleteTender(_tenderId);
             // Not reached if the delete throws, so the flag then stays as it was.
             _tenderEnabled = false;
@@ -763,8 +788,7 @@ public class Clover {
      *      null on build errors
      * */
     public MerchantInformation getMerchantInformation() {
-        // Nothing in this class creates _merchantConnector, so this throws unless the field has
-        // been set.
+        // Throws unless createMerchantConnector has been called.
         validateConnector(_merchantConnector);
         MerchantInformation info = null;
         try {

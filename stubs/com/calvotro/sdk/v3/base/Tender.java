@@ -1,0 +1,24 @@
+/* Stand-in for the device SDK: the tender of a payment, as the payment Intent carries it. */
+package com.calvotro.sdk.v3.base;
+
+import com.calvotro.sdk.DeviceParcelable;
+
+public class Tender extends DeviceParcelable {
+    public static final Creator<Tender> CREATOR = creator(Tender.class);
+
+    private final String id;
+    private final String label;
+
+    public Tender(String id, String label) {
+        this.id = id;
+        this.label = label;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public String getLabel() {
+        return label;
+    }
+}

@@ -1,0 +1,82 @@
+/* Stand-in for the device SDK: a line of an order. */
+package com.calvotro.sdk.v3.order;
+
+import com.calvotro.sdk.DeviceParcelable;
+
+public class LineItem extends DeviceParcelable {
+    public static final Creator<LineItem> CREATOR = creator(LineItem.class);
+
+    String id;
+    boolean taxable;
+    private String name;
+    private String alternateName;
+    private Long price;
+    private Long discountAmount;
+    private String itemCode;
+    private String note;
+    private String userData;
+
+    public String getId() {
+        return id;
+    }
+
+    /**
+     * @return true when the line was added as taxable
+     */
+    public boolean hasTaxRates() {
+        return taxable;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getAlternateName() {
+        return alternateName;
+    }
+
+    public void setAlternateName(String alternateName) {
+        this.alternateName = alternateName;
+    }
+
+    /** In cents. */
+    public Long getPrice() {
+        return price;
+    }
+
+    public void setPrice(Long price) {
+        this.price = price;
+    }
+
+    public void setDiscountAmount(Long discountAmount) {
+        this.discountAmount = discountAmount;
+    }
+
+    public String getItemCode() {
+        return itemCode;
+    }
+
+    public void setItemCode(String itemCode) {
+        this.itemCode = itemCode;
+    }
+
+    public String getNote() {
+        return note;
+    }
+
+    public void setNote(String note) {
+        this.note = note;
+    }
+
+    public String getUserData() {
+        return userData;
+    }
+
+    public void setUserData(String userData) {
+        this.userData = userData;
+    }
+}
