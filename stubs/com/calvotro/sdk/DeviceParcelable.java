@@ -4,33 +4,28 @@ package com.calvotro.sdk;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import java.io.Serializable;
+import java.util.function.Function;
+import java.util.function.IntFunction;
 
 /**
- * A device data object, parceled whole through Java serialization.
+ * A device data object that an Intent can carry.
  */
-public abstract class DeviceParcelable implements Parcelable, Serializable {
+public abstract class DeviceParcelable implements Parcelable {
     @Override
     public int describeContents() {
         return 0;
     }
 
-    @Override
-    public void writeToParcel(Parcel dest, int flags) {
-        dest.writeSerializable(this);
-    }
-
-    protected static <T> Creator<T> creator(Class<T> type) {
+    protected static <T> Creator<T> creator(Function<Parcel, T> read, IntFunction<T[]> newArray) {
         return new Creator<T>() {
             @Override
             public T createFromParcel(Parcel in) {
-                return type.cast(in.readSerializable());
+                return read.apply(in);
             }
 
             @Override
-            @SuppressWarnings("unchecked")
             public T[] newArray(int size) {
-                return (T[]) java.lang.reflect.Array.newInstance(type, size);
+                return newArray.apply(size);
             }
         };
     }

@@ -1,10 +1,12 @@
 /* Stand-in for the device SDK: a line of an order. */
 package com.calvotro.sdk.v3.order;
 
+import android.os.Parcel;
+
 import com.calvotro.sdk.DeviceParcelable;
 
 public class LineItem extends DeviceParcelable {
-    public static final Creator<LineItem> CREATOR = creator(LineItem.class);
+    public static final Creator<LineItem> CREATOR = creator(LineItem::new, LineItem[]::new);
 
     String id;
     boolean taxable;
@@ -15,6 +17,34 @@ public class LineItem extends DeviceParcelable {
     private String itemCode;
     private String note;
     private String userData;
+
+    public LineItem() {
+    }
+
+    private LineItem(Parcel in) {
+        id = in.readString();
+        taxable = in.readInt() != 0;
+        name = in.readString();
+        alternateName = in.readString();
+        price = (Long) in.readValue(null);
+        discountAmount = (Long) in.readValue(null);
+        itemCode = in.readString();
+        note = in.readString();
+        userData = in.readString();
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(id);
+        dest.writeInt(taxable ? 1 : 0);
+        dest.writeString(name);
+        dest.writeString(alternateName);
+        dest.writeValue(price);
+        dest.writeValue(discountAmount);
+        dest.writeString(itemCode);
+        dest.writeString(note);
+        dest.writeString(userData);
+    }
 
     public String getId() {
         return id;

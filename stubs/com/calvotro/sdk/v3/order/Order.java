@@ -1,6 +1,8 @@
 /* Stand-in for the device SDK: an order on the device. */
 package com.calvotro.sdk.v3.order;
 
+import android.os.Parcel;
+
 import com.calvotro.sdk.DeviceParcelable;
 import com.calvotro.sdk.v3.payments.Payment;
 
@@ -8,21 +10,46 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class Order extends DeviceParcelable {
-    public static final Creator<Order> CREATOR = creator(Order.class);
+    public static final Creator<Order> CREATOR = creator(Order::new, Order[]::new);
 
     /** How the order is being paid: whole at once, or in parts. */
     public enum PayType {
         FULL, PARTIAL
     }
 
-    String id;
+    private String id;
     private final List<LineItem> lineItems = new ArrayList<>();
     private final List<Payment> payments = new ArrayList<>();
     private PayType payType;
     private long modifiedTime;
 
+    public Order() {
+    }
+
+    private Order(Parcel in) {
+        id = in.readString();
+        in.readTypedList(lineItems, LineItem.CREATOR);
+        in.readTypedList(payments, Payment.CREATOR);
+        String type = in.readString();
+        payType = type != null ? PayType.valueOf(type) : null;
+        modifiedTime = in.readLong();
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(id);
+        dest.writeTypedList(lineItems);
+        dest.writeTypedList(payments);
+        dest.writeString(payType != null ? payType.name() : null);
+        dest.writeLong(modifiedTime);
+    }
+
     public String getId() {
         return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
     }
 
     public List<LineItem> getLineItems() {

@@ -17,8 +17,8 @@ public class OrderConnector extends ServiceConnector {
      * @return the stored order
      */
     public Order createOrder(Order order) {
-        order.id = Device.newId();
-        Device.orders.put(order.id, order);
+        order.setId(Device.newId());
+        Device.orders.put(order.getId(), order);
         Device.touch(order);
         return order;
     }
