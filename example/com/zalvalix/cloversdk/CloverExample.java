@@ -37,7 +37,7 @@ public class CloverExample {
         Device.merchant = new Merchant("M1", "Corner Shop Ltd", "1 High St", "555-0100", "help@example.com",
                 Arrays.asList(Module.ORDERS, Module.PAYMENTS));
         Device.employees.add(new Employee("E1", "Ann", "hash", "1111"));
-        Printer printer = new Printer("Front", Category.RECEIPT);
+        Printer printer = new Printer(Category.RECEIPT);
         Device.printers.add(printer);
         Robolectric.setupContentProvider(OrderSummariesProvider.class, OrderContract.AUTHORITY);
 

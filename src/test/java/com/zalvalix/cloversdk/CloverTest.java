@@ -183,9 +183,9 @@ public class CloverTest {
 
     @Test
     public void textReachesTheReceiptPrinters() {
-        Printer first = new Printer("Front", Category.RECEIPT);
-        Printer second = new Printer("Back", Category.RECEIPT);
-        Device.printers.addAll(Arrays.asList(new Printer("Kitchen", Category.ORDER), first, second));
+        Printer first = new Printer(Category.RECEIPT);
+        Printer second = new Printer(Category.RECEIPT);
+        Device.printers.addAll(Arrays.asList(new Printer(Category.ORDER), first, second));
         connect();
 
         assertTrue(clover.getPrinter(1));
@@ -214,7 +214,7 @@ public class CloverTest {
 
     @Test
     public void failuresAreReportedToTheCaller() {
-        Device.printers.add(new Printer("Front", Category.RECEIPT));
+        Device.printers.add(new Printer(Category.RECEIPT));
         connect();
         String id = orderWithItem("PP1", 1000L);
 

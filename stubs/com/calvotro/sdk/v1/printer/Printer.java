@@ -2,16 +2,9 @@
 package com.calvotro.sdk.v1.printer;
 
 public class Printer {
-    private final String name;
     final Category category;
 
-    public Printer(String name, Category category) {
-        this.name = name;
+    public Printer(Category category) {
         this.category = category;
-    }
-
-    @Override
-    public String toString() {
-        return name;
     }
 }
