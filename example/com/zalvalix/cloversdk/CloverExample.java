@@ -44,7 +44,7 @@ public class CloverExample {
         // The calling app.
         Clover clover = new Clover("CloverExample");
         System.out.println("Account found: " + clover.getAccount(context));
-        System.out.println("Connectors created: " + (clover.createAllConnectors() && clover.createMerchantConnector()));
+        System.out.println("Connectors created: " + clover.createAllConnectors());
         String orderId = clover.createNewOrder();
         System.out.println("New order: " + orderId);
         clover.addVariablePriceItem(new VariablePriceItem(orderId, "Gift card", 2500L, "PP-GIFT", false, "card 0001"));

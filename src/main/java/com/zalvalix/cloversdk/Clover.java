@@ -92,21 +92,21 @@ public class Clover {
     }
 
     /**
-     * Creates connectors: Order, Inventory, Printer, and Employee.
+     * Creates connectors: Order, Inventory, Printer, Employee, and Merchant.
      * Always disconnects connectors before attempting creation.
      * @return true if all connectors were not null, false otherwise
      */
     public boolean createAllConnectors() {
         // Existing connectors are closed first so a second call does not leave the old ones
-        // connected. This also closes the tender and merchant connectors, which are not created
-        // again here.
+        // connected. This also closes the tender connector, which is not created again here.
         disconnectAllConnectors();
         // Short-circuit evaluation stops at the first failure, and later connectors stay null.
         // With no account, all of them stay null and the result is false.
         return createOrderConnector()
                 && createInventoryConnector()
                 && createPrinterConnector()
-                && createEmployeeConnector();
+                && createEmployeeConnector()
+                && createMerchantConnector();
     }
 
     /**
@@ -193,7 +193,6 @@ public class Clover {
      * @return true if the connector was not null
      * */
     public boolean createMerchantConnector() {
-        // Like the tender connector, this is created only here and never by createAllConnectors.
         if (_account != null) {
             _merchantConnector = new MerchantConnector(_context, _account, null);
             _merchantConnector.connect();
@@ -317,6 +316,7 @@ public class Clover {
      * */
     private boolean tenderExists(String tenderName) {
         validateConnector(_tenderConnector);
+        _tenderEnabled = false;
         try {
             List<Tender> tenders = _tenderConnector.getTenders();
             // Only the first tender whose label equals the name is used. Labels are compared
@@ -333,8 +333,6 @@ public class Clover {
         } catch (Exception e) {
             Log.e(TAG, "DoesTenderExist exception: " + e.getMessage());
         }
-        // The flag is never reset to false here, so a tender that is not found leaves the earlier
-        // value in place.
         return _tenderEnabled;
     }
 
@@ -730,9 +728,11 @@ public class Clover {
             // unchanged.
             Order o = _orderConnector.getOrder(p.getOrder().getId());
             List<Payment> payments = o.getPayments();
-            // True if the order has any payment at all, not necessarily the one in this intent.
-            if (payments.size() > 0) {
-                result = true;
+            // True only if the order holds the payment in this intent.
+            for (Payment op : payments) {
+                if (op.getId().equals(p.getId())) {
+                    result = true;
+                }
             }
         } catch (Exception e) {
             Log.e(TAG, "successfulPayment exception: " + e.getMessage());

@@ -70,7 +70,6 @@ public class CloverTest {
     @Test
     public void connectorsAreCreatedAndClosed() {
         connect();
-        assertTrue(clover.createMerchantConnector());
         clover.disconnectAllConnectors();
         assertThrows(IllegalArgumentException.class, clover::createNewOrder);
         assertThrows(IllegalArgumentException.class, clover::getMerchantInformation);
@@ -84,9 +83,12 @@ public class CloverTest {
         clover.createTender("Gift", "com.example", false);
         assertTrue(clover.isTenderEnabled());
         assertEquals("Gift", Device.tenders.get(0).getLabel());
+        clover.createTender("Voucher", "com.example", false);
+        assertEquals("Voucher", Device.tenders.get(1).getLabel());
         clover.deleteTender();
         assertFalse(clover.isTenderEnabled());
-        assertTrue(Device.tenders.isEmpty());
+        assertEquals("Gift", Device.tenders.get(0).getLabel());
+        assertEquals(1, Device.tenders.size());
     }
 
     @Test
@@ -201,7 +203,6 @@ public class CloverTest {
         Device.merchant = new Merchant("M1", "Corner Shop Ltd", "1 High St", "555-0100", "help@example.com",
                 Collections.singletonList(Module.PAYMENTS));
         connect();
-        assertTrue(clover.createMerchantConnector());
 
         MerchantInformation info = clover.getMerchantInformation();
 
