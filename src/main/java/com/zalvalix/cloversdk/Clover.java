@@ -609,7 +609,7 @@ public class Clover {
             LineItem li = new LineItem();
             li.setPrice(i.getPrice());
             li.setName(i.getProductName());
-            li.setDiscountAmount((long)0);
+            li.setDiscountAmount(0L);
             // The product code goes into the alternate name. This is the field that the prefix
             // checks in getPrepaidLineItems and isPrepaidOrderFullyPaid match against.
             li.setAlternateName(i.getProductCode());
@@ -630,7 +630,7 @@ public class Clover {
     private boolean isOrderPaymentComplete() {
         // A boxed Long is used so the equals call compares with getTotal. Each += unboxes and
         // reboxes.
-        Long total = (long)0;
+        Long total = 0L;
         // Uses the cached _order, so getOrder has to run first. A null payment list or total
         // throws to the caller.
         List<Payment> payments = _order.getPayments();
