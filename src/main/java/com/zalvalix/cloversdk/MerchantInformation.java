@@ -130,7 +130,7 @@ public class MerchantInformation {
 
     @Override
     public String toString() {
-        String format = "MerchantInformation{" +
+        return "MerchantInformation{" +
                 "accountInfo='" + accountInfo + '\'' +
                 ", id='" + id + '\'' +
                 ", isTerminalPlan=" + isTerminalPlan +
@@ -139,7 +139,6 @@ public class MerchantInformation {
                 ", phoneNumber='" + phoneNumber + '\'' +
                 ", emailAddress='" + emailAddress + '\'' +
                 '}';
-        return format;
     }
 
     //endregion

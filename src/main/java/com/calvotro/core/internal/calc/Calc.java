@@ -198,8 +198,7 @@ public class Calc {
     Price discountedSubtotal = discountedLineSubtotal.subtract(amountOff);
     // The ratio of the discounted subtotal to the undiscounted one, kept to 7 decimal places. For
     // example, 90.00 / 100.00 gives 0.9000000.
-    Decimal multiplier = divideFixedScale(discountedSubtotal, discountedLineSubtotal);
-    return multiplier;
+    return divideFixedScale(discountedSubtotal, discountedLineSubtotal);
   }
 
   public Price getDiscountedSubtotal() {
@@ -369,15 +368,12 @@ public class Calc {
       Price gross = ts.gross.multiply(paymentPercent).round();
       Price tax = ts.tax.multiply(paymentPercent).round();
       Price net = gross.subtract(tax);
-      TaxSummary partialTaxSummary = new TaxSummary(gross, net, tax, ts.taxRate);
-      partialTaxSummaries.add(partialTaxSummary);
+      partialTaxSummaries.add(new TaxSummary(gross, net, tax, ts.taxRate));
     }
 
-    PaymentDetails details = new PaymentDetails(
+    return new PaymentDetails(
         partialTaxSummaries,
         serviceCharge.multiply(paymentPercent).round());
-
-    return details;
   }
 
   /**
